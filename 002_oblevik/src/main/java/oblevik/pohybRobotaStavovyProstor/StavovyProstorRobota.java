@@ -1,0 +1,107 @@
+package oblevik.pohybRobotaStavovyProstor;
+
+import oblevik.abstractStavovyProstor.Stav;
+import oblevik.abstractStavovyProstor.StavovyProstor;
+
+public class StavovyProstorRobota extends StavovyProstor{
+    public StavovyProstorRobota(){
+        // Matches the three heuristic cases in VyhodnocujF.
+        pocetMetod = 3;
+    }
+    
+    //Metoda expanduj
+    @Override
+    public void Expanduj(Stav stav){
+        StavRobota sk = (StavRobota) stav;
+        
+        if(sk == null){
+            return;
+        }
+        
+        ProstrediRobota pr = StavRobota.prostrediRobota;
+        int x = sk.getPoziceRobota().x;
+        int y = sk.getPoziceRobota().y;
+        
+        // Bounds are checked before jeVolno, so the grid is never indexed outside its edges. Each
+        // child's G is the parent's G plus the turn cost into its new facing.
+        if(y < ProstrediRobota.velikostY-1 && pr.jeVolno(x, y+1)){//dole 
+            (sk.pridejPotomka(x, y+1, -3)).setG(sk.getG() + sk.pocitejCenuPosunu(-3));    
+        }
+        
+        if(y > 0 && pr.jeVolno(x, y-1)){//nahore
+           (sk.pridejPotomka(x, y-1, 3)).setG(sk.getG() + sk.pocitejCenuPosunu(3));
+        }
+        
+        if(x > 0 && pr.jeVolno(x-1, y)){//vlevo(za robotem)
+           (sk.pridejPotomka(x-1, y, -1)).setG(sk.getG() + sk.pocitejCenuPosunu(-1));   
+        }  
+             
+        if(x < ProstrediRobota.velikostX-1 && pr.jeVolno(x+1, y)){//vpravo(pred robotem)
+            (sk.pridejPotomka(x+1, y, 1)).setG(sk.getG() + sk.pocitejCenuPosunu(1));
+        }
+        
+        // A diagonal move needs both side neighbours and the diagonal cell free, so the robot
+        // never cuts an obstacle's corner.
+        if(y > 0 && x > 0 && pr.jeVolno(x-1, y) && pr.jeVolno(x, y-1) && pr.jeVolno(x-1, y-1)){//vlevo nahore
+            (sk.pridejPotomka(x-1, y-1, 4)).setG(sk.getG() + sk.pocitejCenuPosunu(4));
+        }
+        
+        if(y < ProstrediRobota.velikostY-1 && x > 0 && pr.jeVolno(x-1, y) && pr.jeVolno(x, y+1) && pr.jeVolno(x-1, y+1)){//Vlevo dole
+            (sk.pridejPotomka(x-1, y+1, -4)).setG(sk.getG() + sk.pocitejCenuPosunu(-4));      
+        }
+        
+        if(y > 0 && x < ProstrediRobota.velikostX-1 && pr.jeVolno(x+1, y) && pr.jeVolno(x, y-1) && pr.jeVolno(x+1, y-1)){//Vpravo nahore
+            (sk.pridejPotomka(x+1, y-1, 2)).setG(sk.getG() + sk.pocitejCenuPosunu(2));
+        }   
+       
+        if(y < ProstrediRobota.velikostY-1 && x < ProstrediRobota.velikostX-1 && pr.jeVolno(x+1, y) && pr.jeVolno(x, y+1) && pr.jeVolno(x+1, y+1)){//Vpravo dole
+            (sk.pridejPotomka(x+1, y+1, -2)).setG(sk.getG() + sk.pocitejCenuPosunu(-2));
+        }
+    }
+    
+    //Metoda jeCílový stav
+    @Override
+    public boolean JeCilovyStav(Stav stav){
+        StavRobota stavRobota = (StavRobota)stav;
+        StavRobota cilovyStavRobota = (StavRobota)cilovyStav;
+        
+        // Returns false when no goal is set.
+        if(cilovyStavRobota != null && stavRobota != null)
+            return cilovyStavRobota.equals(stavRobota);
+        else
+            return false;
+    }
+    
+    @Override
+    public void VyhodnocujF(Stav st, int metoda) {
+        StavRobota stav = (StavRobota) st;
+        
+        if(stav == null){
+            return;
+        }
+        
+        StavRobota.prostrediRobota.getPole();
+        double vzdalenost = 0;
+        Bod bod  = stav.getPoziceRobota();
+        // cilovyStav must be set before this is called.
+        Bod cil  = ((StavRobota)this.cilovyStav).getPoziceRobota();
+        
+        // Any other method number leaves h at 0, the same as method 1.
+        switch (metoda) {
+            case 1://Bez ceny budouciho pohybu
+                vzdalenost = 0;
+                break;
+            case 2: // Manhattonská vzdálenost
+                // For example, from (0,0) to (3,4) this gives 7.
+                vzdalenost = Math.abs(cil.y - bod.y) + Math.abs(cil.x - bod.x);
+                break;
+            case 3://Euklidová vzdálenost
+                // Rounded to a whole number. For example, (0,0) to (3,4) gives 5, and a single
+                // diagonal step gives 1.
+                vzdalenost = Math.round(Math.sqrt(Math.pow(cil.y - bod.y, 2) + Math.pow(cil.x - bod.x, 2)));
+                break;
+        }
+
+        stav.setH(vzdalenost);
+    }
+}
