@@ -1,6 +1,7 @@
 package oblevik.pohybRobotaStavovyProstor;
 
 import oblevik.abstractStavovyProstor.Stav;
+import zennelix.pohybRobotaStavovyProstor.Bod;
 
 import java.util.Objects;
 import java.util.Random;

@@ -1,6 +1,7 @@
 package oblevik.pohybRobotaStavovyProstor;
 
 import oblevik.abstractStavovyProstor.Stav;
+import zennelix.pohybRobotaStavovyProstor.Bod;
 import oblevik.abstractStavovyProstor.StavovyProstor;
 
 public class StavovyProstorRobota extends StavovyProstor{
