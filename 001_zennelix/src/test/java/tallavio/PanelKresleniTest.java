@@ -16,9 +16,9 @@ import zennelix.pohybRobotaStavovyProstor.StavRobota;
 
 class PanelKresleniTest {
 
-    static final Color ROBOT = new Color(0x1040c0);
-    static final Color CIL = new Color(0xe01010);
-    static final Color STOPA = new Color(0xffd070);
+    static final Color ROBOT = new Color(0xe08000);
+    static final Color CIL = new Color(0xc000c0);
+    static final Color STOPA = new Color(0xffe0a0);
 
     PanelKresleni panel;
     StavRobota zacatek;

@@ -16,7 +16,7 @@ import zennelix.pohybRobotaStavovyProstor.StavovyProstorRobota;
 
 class TestDialogTest {
 
-    private static Object pole(TestDialog dialog, String nazev) throws Exception {
+    static Object pole(TestDialog dialog, String nazev) throws Exception {
         Field f = TestDialog.class.getDeclaredField(nazev);
         f.setAccessible(true);
         return f.get(dialog);
