@@ -17,7 +17,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import zennelix.pohybRobotaStavovyProstor.ProstrediRobota;
 import zennelix.pohybRobotaStavovyProstor.StavRobota;
 
 class PaletyIkonekTest {
@@ -27,12 +26,8 @@ class PaletyIkonekTest {
 
     @BeforeEach
     void priprav() throws Exception {
-        inicializujIkonky();
+        panel = novyPanel(new StavRobota(2, 2, 3), new StavRobota(8, 8, 3));
         naEdt(() -> {
-            panel = new PanelKresleni();
-            panel.setProstredi(new ProstrediRobota());
-            panel.setZacatekACil(new StavRobota(2, 2, 3), new StavRobota(8, 8, 3));
-            panel.reSetVelikost();
             okno = new JFrame();
             okno.setSize(400, 400);
         });

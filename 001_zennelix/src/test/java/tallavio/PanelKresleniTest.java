@@ -26,16 +26,9 @@ class PanelKresleniTest {
 
     @BeforeEach
     void priprav() throws Exception {
-        inicializujIkonky();
-        naEdt(() -> {
-            panel = new PanelKresleni();
-            panel.setProstredi(new ProstrediRobota());
-            zacatek = new StavRobota(2, 2, 3);
-            cil = new StavRobota(8, 8, 3);
-            panel.setZacatekACil(zacatek, cil);
-            panel.reSetVelikost();
-            panel.setPocetMetod(3);
-        });
+        zacatek = new StavRobota(2, 2, 3);
+        cil = new StavRobota(8, 8, 3);
+        panel = novyPanel(zacatek, cil);
     }
 
     /** barva uprostred policka po vykresleni panelu */

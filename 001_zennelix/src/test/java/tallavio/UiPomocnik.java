@@ -9,6 +9,9 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import zennelix.pohybRobotaStavovyProstor.ProstrediRobota;
+import zennelix.pohybRobotaStavovyProstor.StavRobota;
+
 /**
  * Pomocne metody testu uzivatelskeho rozhrani: mys, prace na vlakne Swingu a zavirani zprav.
  */
@@ -22,6 +25,20 @@ final class UiPomocnik {
             PanelKresleniIkonky.inicializaceIkonek();
             PanelKresleniIkonkyRobota.inicializaceIkonek();
         }
+    }
+
+    /** Panel mapy nad prazdnou mapou, tak jak ho spojuje hlavni okno. */
+    static PanelKresleni novyPanel(StavRobota zacatek, StavRobota cil) throws Exception {
+        inicializujIkonky();
+        PanelKresleni[] panel = new PanelKresleni[1];
+        naEdt(() -> {
+            panel[0] = new PanelKresleni();
+            panel[0].setProstredi(new ProstrediRobota());
+            panel[0].setZacatekACil(zacatek, cil);
+            panel[0].reSetVelikost();
+            panel[0].setPocetMetod(3);
+        });
+        return panel[0];
     }
 
     static void naEdt(Runnable akce) throws Exception {
