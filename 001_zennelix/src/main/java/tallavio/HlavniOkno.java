@@ -74,11 +74,7 @@ public class HlavniOkno extends JFrame {
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
         panelKresleni = new PanelKresleni();
-        zacatek = StavRobota.generuj();
-        cil = StavRobota.generuj();
-        panelKresleni.setProstredi(ProstrediRobota.generuj());
-        panelKresleni.setZacatekACil(zacatek, cil);
-        panelKresleni.reSetVelikost();
+        novaMapa(ProstrediRobota.velikostX, ProstrediRobota.velikostY);
         pocetMetod = new StavovyProstorRobota().getPocetMetod();
         panelKresleni.setPocetMetod(pocetMetod);
         panelKresleni.setNastaveni(0);
