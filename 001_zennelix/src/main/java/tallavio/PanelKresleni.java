@@ -359,6 +359,7 @@ public class PanelKresleni extends JPanel {
 
         // A clone, so moving the robot leaves zacatecni unchanged.
         aktualni = StavRobota.Klonuj(zacatecni);
+        predchoziPozice.clear();
 
         cilovy = konec;
         // Restores the map from the snapshot taken in setProstredi, which drops trail marks.

@@ -86,8 +86,12 @@ class PanelKresleniTest {
         assertEquals(ROBOT, barva(panel, 2, 2));
         assertEquals(0, StavRobota.prostrediRobota.getPozici(3, 3));
 
+        klikni(2, 3, 3);
+        klikni(2, 4, 4);
         naEdt(() -> panel.setZacatekACil(zacatek, cil));
         assertEquals(0, StavRobota.prostrediRobota.getPozici(2, 2), "reset smaze stopu");
+        klikni(4, 2, 2);
+        assertEquals(ROBOT, barva(panel, 2, 2), "po resetu neni krok zpet");
     }
 
     @Test
