@@ -3,6 +3,7 @@ package tallavio;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -153,7 +154,7 @@ public class PanelKresleniIkonkyRobota extends JPanel {
         double posunX=0;
         double posunY=0;
         if(uhel%90!=0){
-            uhel = uhel*3.14/380;
+            uhel = uhel*3.14/180;
             posunX = Math.min(Math.min(velikost*Math.cos(uhel), velikost*Math.sin(uhel)),
                             Math.min(velikost*Math.cos(uhel)-velikost*Math.sin(uhel),
                                             1*Math.sin(uhel)+Math.cos(uhel)));
@@ -162,8 +163,9 @@ public class PanelKresleniIkonkyRobota extends JPanel {
                                             Math.sin(uhel)+Math.cos(uhel)));
         }
         BufferedImage novy = new BufferedImage(velikost,velikost, puvodni.getType());
-        // Only 90, 180 and 270 copy pixels here. Each turns the square clockwise in place, e.g. 90
-        // sends (0,0) to (velikost-1, 0).
+        // 90, 180 and 270 copy pixels, turning the square clockwise in place, e.g. 90 sends (0,0)
+        // to (velikost-1, 0). Other angles, now in radians, are drawn below turned clockwise about
+        // the centre.
         for(int y=0; y<velikost; y++)
             for(int x=0; x<velikost; x++){
                 if(uhel==90.){
@@ -176,6 +178,12 @@ public class PanelKresleniIkonkyRobota extends JPanel {
                     novy.setRGB(y, velikost-1-x, puvodni.getRGB(x, y));
                 }
             }
+        if(uhel%90!=0){
+            Graphics2D g = novy.createGraphics();
+            g.rotate(uhel, velikost/2.0, velikost/2.0);
+            g.drawImage(puvodni, 0, 0, null);
+            g.dispose();
+        }
         return novy;
     }
     

@@ -85,6 +85,8 @@ class PaletyIkonekTest {
             naEdt(PanelKresleniIkonkyRobota::nastavAktualni);
             assertEquals(1, PanelKresleni.getIkonkaRobota());
             assertEquals(new Color(0x00a0a0), PanelKresleniTest.barva(panel, 2, 2));
+            naEdt(() -> panel.setZacatekACil(new StavRobota(2, 2, 2), new StavRobota(8, 8, 3)));
+            assertEquals(new Color(0x00a0a0), PanelKresleniTest.barva(panel, 2, 2), "sikmy smer");
         } finally {
             stiskni(paleta, 10, 10);
             naEdt(PanelKresleniIkonkyRobota::nastavAktualni);
