@@ -480,12 +480,11 @@ public class PanelKresleni extends JPanel {
                 // hold 0, so obstacles and the robot's own trail block the move.
                 if (Math.abs(aktualni.getPoziceRobota().x - kolikatyX) <= 1 && Math.abs(aktualni.getPoziceRobota().y - kolikatyY) <= 1
                         && prostredi.getPozici(kolikatyX, kolikatyY) == 0) {
-                    // Reaching the goal shows a message but records no previous position.
+                    // Reaching the goal shows a message; the previous position is recorded as always.
                     if (cilovy.getPoziceRobota().x == kolikatyX && cilovy.getPoziceRobota().y == kolikatyY) {
                         JOptionPane.showMessageDialog(this, "Gratulujeme, našel jste cíl.");
-                    } else {
-                        predchoziPozice.add(aktualni.getPoziceRobota());
                     }
+                    predchoziPozice.add(aktualni.getPoziceRobota());
                     // -3 oznacuje stopu robota
                     prostredi.setPozici(aktualni.getPoziceRobota().x, aktualni.getPoziceRobota().y, -3);
                     aktualni.setPoziciRobota(new Bod(kolikatyX, kolikatyY));

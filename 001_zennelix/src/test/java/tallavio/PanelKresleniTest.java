@@ -95,6 +95,17 @@ class PanelKresleniTest {
     }
 
     @Test
+    void krokNaCilAKrokZpet() throws Exception {
+        naEdt(() -> panel.setZacatekACil(zacatek, new StavRobota(4, 2, 3)));
+        klikni(2, 3, 2);
+        assertEquals("Gratulujeme, našel jste cíl.", zpravaPo(stisk(panel, 4 * 20 + 7, 2 * 20 + 15)));
+
+        klikni(4, 4, 2);
+        assertEquals(ROBOT, barva(panel, 3, 2));
+        assertEquals(STOPA, barva(panel, 2, 2));
+    }
+
+    @Test
     void neplatnyPosunAZakazanyPanel() throws Exception {
         naEdt(() -> panel.setNastaveni(2));
         assertEquals("Neplatný posun!", zpravaPo(stisk(panel, 6 * 20 + 5, 6 * 20 + 5)));
