@@ -307,7 +307,7 @@ public class HlavniOkno extends JFrame {
         tlacitka.add(ok);
         dialog.add(paleta, BorderLayout.CENTER);
         dialog.add(tlacitka, BorderLayout.SOUTH);
-        // Palety pocitaji sirku celociselnym delenim, proto ma dialog pevnou velikost.
+        // Dialog ma pevnou velikost, obe palety se do nej vejdou.
         dialog.setSize(320, 340);
         dialog.setLocationRelativeTo(this);
         dialog.setVisible(true);

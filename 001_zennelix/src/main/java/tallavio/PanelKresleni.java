@@ -398,7 +398,9 @@ public class PanelKresleni extends JPanel {
         actualImage = nonActualImage;
         // The animation is drawn directly with the panel's graphics. The following repaint then
         // draws the static version.
-        this.zobrazVysledek(getGraphics(), true, reseni);
+        Graphics g = getGraphics();
+        this.zobrazVysledek(g, true, reseni);
+        g.dispose();
         this.repaint();
     }
 
@@ -463,6 +465,10 @@ public class PanelKresleni extends JPanel {
         // Pixel to cell by integer division. Point (47, 15) maps to cell (2, 0).
         int kolikatyX = x / velikostPole;
         int kolikatyY = y / velikostPole;
+        // A click in the margin past the last cell changes nothing.
+        if (kolikatyX >= ProstrediRobota.velikostX || kolikatyY >= ProstrediRobota.velikostY) {
+            return;
+        }
 
         ProstrediRobota prostredi = StavRobota.prostrediRobota;
 
@@ -470,6 +476,8 @@ public class PanelKresleni extends JPanel {
             case 0:
                 zacatecni.setPoziciRobota(new Bod(kolikatyX, kolikatyY));
                 aktualni = StavRobota.Klonuj(zacatecni);
+                // A new start begins a new walk, so there is no step back to the old one.
+                predchoziPozice.clear();
                 break;
             case 1:
                 cilovy.setPoziciRobota(new Bod(kolikatyX, kolikatyY));

@@ -60,9 +60,9 @@ public class PanelKresleniIkonky extends JPanel {
 
     @Override
     public Dimension getPreferredSize() {
-        // 40 is the icon size plus the gap. Width uses integer division: 13 icons over 6 rows give
-        // 2 columns, 80 px.
-        return new Dimension(ikony.size() / pocetRadku * (40), pocetRadku*(ikonaVelikost));
+        // 40 is the icon size plus the gap. Columns are rounded up: 13 icons over 6 rows give 3
+        // columns, 120 px, and the 6 rows with their gaps 240 px.
+        return new Dimension((ikony.size() + pocetRadku - 1) / pocetRadku * (40), pocetRadku*(ikonaVelikost + mezeraMezi));
     }
 
     /**
@@ -193,16 +193,17 @@ public class PanelKresleniIkonky extends JPanel {
 
     private void formMousePressed(MouseEvent evt) {
         // Inverse of the column layout with a 40 px pitch. Point (85, 50) is column 2, row 1,
-        // giving 2*6+1 = 13. With 13 icons that index is ignored. A click in a gap counts as the
-        // icon before it.
+        // giving 2*6+1 = 13. With 13 icons that index is ignored, and so is 0, the hidden goal
+        // icon. A click in a gap counts as the icon before it.
         int novy = evt.getX() / (ikonaVelikost + mezeraMezi) * pocetRadku + evt.getY() / (ikonaVelikost + mezeraMezi);
 
-        if (novy < ikony.size()) {
+        if (novy > 0 && novy < ikony.size()) {
             // Redraws only the two affected icons directly instead of repainting the whole panel.
             Graphics g = this.getGraphics();
             vykresliIkonkuNastaveni(g, tempIndex, barvaNormalni);
             tempIndex = novy;
             vykresliIkonkuNastaveni(g, tempIndex, barvaAktualni);
+            g.dispose();
         }
     }
 }

@@ -62,8 +62,8 @@ public class PanelKresleniIkonkyRobota extends JPanel {
      * </p>
      */
     public Dimension getPreferredSize() {
-        // Width is one icon plus gap per full column of pocetRadku icons.
-        return new Dimension((ikony.size()/pocetRadku)*(ikonaVelikost+mezeraMezi),pocetRadku*ikonaVelikost);
+        // Width is one icon plus gap per column of pocetRadku icons, a partly filled one included.
+        return new Dimension(((ikony.size()+pocetRadku-1)/pocetRadku)*(ikonaVelikost+mezeraMezi),pocetRadku*ikonaVelikost);
     }
     
     /**
@@ -247,6 +247,7 @@ public class PanelKresleniIkonkyRobota extends JPanel {
           vykresliIkonkuNastaveni(g, tempIndex, barvaNormalni);
           tempIndex = novy;
           vykresliIkonkuNastaveni(g,tempIndex,barvaAktualni);
+          g.dispose();
       }
     }
 

@@ -60,6 +60,9 @@ class PaletyIkonekTest {
         naEdt(() -> paleta.pridejPrekazku(soubor.getPath()));
         int nova = PanelKresleniIkonky.ikony.size() - 1;
         int puvodni = PanelKresleniIkonky.aktualniIndex;
+        // preferovana velikost pokryje i posledni ikonku
+        assertTrue(paleta.getPreferredSize().width >= nova / 6 * 40 + 35);
+        assertTrue(paleta.getPreferredSize().height >= 5 * 40 + 35);
         try {
             stiskni(paleta, nova / 6 * 40 + 10, nova % 6 * 40 + 10);
             assertEquals(puvodni, PanelKresleniIkonky.aktualniIndex, "bez OK se nic nemeni");
@@ -79,6 +82,7 @@ class PaletyIkonekTest {
     void volbaRobotaMeniIkonkuNaMape() throws Exception {
         PanelKresleniIkonkyRobota paleta = new PanelKresleniIkonkyRobota();
         ukaz(paleta);
+        assertTrue(paleta.getPreferredSize().width >= 35);
         try {
             stiskni(paleta, 10, 50);
             assertEquals(0, PanelKresleni.getIkonkaRobota(), "bez OK se nic nemeni");

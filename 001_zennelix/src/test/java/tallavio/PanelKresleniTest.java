@@ -52,6 +52,10 @@ class PanelKresleniTest {
 
         assertEquals(new Bod(5, 1), panel.getZacatecni().getPoziceRobota());
         assertEquals(new Bod(3, 6), cil.getPoziceRobota());
+        // klepnuti do okraje za mrizkou nic nemeni
+        klikni(0, ProstrediRobota.velikostX, 1);
+        klikni(4, 1, ProstrediRobota.velikostY);
+        assertEquals(new Bod(5, 1), panel.getZacatecni().getPoziceRobota());
         assertEquals(ROBOT, barva(panel, 5, 1));
         assertEquals(CIL, barva(panel, 3, 6));
     }
@@ -92,6 +96,11 @@ class PanelKresleniTest {
         assertEquals(0, StavRobota.prostrediRobota.getPozici(2, 2), "reset smaze stopu");
         klikni(4, 2, 2);
         assertEquals(ROBOT, barva(panel, 2, 2), "po resetu neni krok zpet");
+
+        klikni(2, 3, 3);
+        klikni(0, 6, 6);
+        klikni(4, 6, 6);
+        assertEquals(ROBOT, barva(panel, 6, 6), "po novem zacatku neni krok zpet");
     }
 
     @Test

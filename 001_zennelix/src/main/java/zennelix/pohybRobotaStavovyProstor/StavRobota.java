@@ -112,6 +112,9 @@ public class StavRobota extends Stav {
                 // otoceni z diagonalniho smeru
                 if (Math.abs(getSmer()) == 4 && kam == -1)
                     pocetOtoceni -= 2;
+                // ze sikmeho smeru vpravo (2, -2) jsou to na -1 tri otoceni
+                if (Math.abs(getSmer()) == 2 && kam == -1)
+                    pocetOtoceni += 2;
             }
         }
 

@@ -97,6 +97,9 @@ class StavovyProstorRobotaTest {
         assertEquals(5, stav.pocitejCenuPosunuHeuristicky(-3), 1e-9);
         assertEquals(1 + Math.sqrt(2), stav.pocitejCenuPosunuHeuristicky(2), 1e-9);
         assertEquals(1, stav.pocitejCenuPosunuHeuristicky(3), 1e-9);
+        // ze sikmeho smeru vpravo nahoru na -1 jsou tri otoceni
+        stav.setSmer(2);
+        assertEquals(4, stav.pocitejCenuPosunuHeuristicky(-1), 1e-9);
     }
 
     @Test
