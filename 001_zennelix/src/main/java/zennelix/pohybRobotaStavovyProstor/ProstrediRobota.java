@@ -61,9 +61,8 @@ public class ProstrediRobota implements Serializable {
             float x = start.x;
             float y = start.y;
 
-            // Stops as soon as either coordinate reaches its end value, so the end cell itself is
-            // not marked.
-            while (x != end.x && y != end.y) {
+            // Marks pocetKroku + 1 cells, from the start cell to the end cell.
+            for (int k = 0; k <= pocetKroku; k++) {
                 pole[Math.round(x)][Math.round(y)] = 2;
                 x += px;
                 y += py;
@@ -213,14 +212,14 @@ public class ProstrediRobota implements Serializable {
     }
 
     /**
-     * Copies row references, not cell values, so the grid shares its rows with the argument.
+     * Copies cell values, so the grid and the argument can be changed independently.
      */
     public void setPole(int[][] pole) {
         this.pole = new int[velikostX][velikostY];
         
         for (int i = 0 ; i < velikostX ; i++ ) {
             for (int j = 0 ; j < velikostY ; j++ ) {
-                this.pole[i] = pole[i];
+                this.pole[i][j] = pole[i][j];
             }
         }
     }

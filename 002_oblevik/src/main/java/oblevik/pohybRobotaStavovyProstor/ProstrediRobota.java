@@ -52,7 +52,7 @@ public class ProstrediRobota implements Serializable {
             
             float x = start.x;
             float y = start.y;
-            while(x != end.x && y != end.y){
+            for(int k = 0; k <= pocetKroku; k++){
                 pole[Math.round(x)][Math.round(y)] = 2;
                 x += px;
                 y += py;
@@ -213,7 +213,7 @@ public class ProstrediRobota implements Serializable {
         this.pole = new int[velikostX][velikostY];
         for (int i = 0; i < velikostX; i++) 
             for (int j = 0; j < velikostY; j++) 
-                this.pole[i] = pole[i];
+                this.pole[i][j] = pole[i][j];
     }
     
     /**

@@ -28,7 +28,7 @@ public class StavRobota extends Stav{
     
     public static StavRobota generuj()
     {
-        return new StavRobota(random.nextInt(ProstrediRobota.velikostX), random.nextInt(ProstrediRobota.velikostY), (random.nextBoolean() ? 1 : -1) * random.nextInt(7)+1);
+        return new StavRobota(random.nextInt(ProstrediRobota.velikostX), random.nextInt(ProstrediRobota.velikostY), (random.nextBoolean() ? 1 : -1) * (random.nextInt(4)+1));
     }
         
     public StavRobota(int x, int y, int smer){
@@ -80,6 +80,8 @@ public class StavRobota extends Stav{
             
             if(Math.abs(getSmer()) == 4 && kam == -1)
                 cena -= 2;
+            if(Math.abs(getSmer()) == 2 && kam == -1)
+                cena += 2;
         }
         
         return 1+cena*0.5;
