@@ -183,26 +183,26 @@ public class ProstrediRobota implements Serializable {
      * Returns a new grid with random obstacles. Larger grids get more shapes.
      */
     public static ProstrediRobota generuj(){
-        ProstrediRobota stav = new ProstrediRobota();
+        ProstrediRobota prostredi = new ProstrediRobota();
         Random random = new Random();
         
-        generujUsecku(stav.pole, random);
-        generujObdelnik(stav.pole, random);
-        generujPolo(stav.pole, random);
+        generujUsecku(prostredi.pole, random);
+        generujObdelnik(prostredi.pole, random);
+        generujPolo(prostredi.pole, random);
         
         
         // At the default 57 by 23, this branch runs but the over-70 branch below does not.
         if(velikostX > 30 || velikostY > 30){
             
-            generujPolo1(stav.pole, random);
-            generujPoloObdelnik1(stav.pole, random);
+            generujPolo1(prostredi.pole, random);
+            generujPoloObdelnik1(prostredi.pole, random);
             
             if(velikostX > 70 || velikostY > 70)
-                generujPoloObdelnik2(stav.pole, random);
+                generujPoloObdelnik2(prostredi.pole, random);
             
         }
         
-        return stav;
+        return prostredi;
     }
 
     public int[][] getPole() {
@@ -220,11 +220,11 @@ public class ProstrediRobota implements Serializable {
      * Every row is copied into the new object's own arrays, so edits to the clone do not reach the
      * source grid.
      */
-    public static ProstrediRobota Klonuj(ProstrediRobota stav){
+    public static ProstrediRobota Klonuj(ProstrediRobota prostredi){
         ProstrediRobota novy = new ProstrediRobota();
 
         for (int i = 0; i < velikostX; i++) 
-            System.arraycopy(stav.pole[i], 0, novy.pole[i], 0, velikostY);
+            System.arraycopy(prostredi.pole[i], 0, novy.pole[i], 0, velikostY);
 
         return  novy;
     }

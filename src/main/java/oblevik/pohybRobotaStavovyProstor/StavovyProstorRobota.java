@@ -13,50 +13,50 @@ public class StavovyProstorRobota extends StavovyProstor{
     //Metoda expanduj
     @Override
     public void Expanduj(Stav stav){
-        StavRobota sk = (StavRobota) stav;
+        StavRobota stavRobota = (StavRobota) stav;
         
-        if(sk == null){
+        if(stavRobota == null){
             return;
         }
         
-        ProstrediRobota pr = StavRobota.prostrediRobota;
-        int x = sk.getPoziceRobota().x;
-        int y = sk.getPoziceRobota().y;
+        ProstrediRobota prostredi = StavRobota.prostrediRobota;
+        int x = stavRobota.getPoziceRobota().x;
+        int y = stavRobota.getPoziceRobota().y;
         
         // Bounds are checked before jeVolno, so the grid is never indexed outside its edges. Each
         // child's G is the parent's G plus the turn cost into its new facing.
-        if(y < ProstrediRobota.velikostY-1 && pr.jeVolno(x, y+1)){//dole 
-            (sk.pridejPotomka(x, y+1, -3)).setG(sk.getG() + sk.pocitejCenuPosunu(-3));    
+        if(y < ProstrediRobota.velikostY-1 && prostredi.jeVolno(x, y+1)){//dole 
+            (stavRobota.pridejPotomka(x, y+1, -3)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(-3));    
         }
         
-        if(y > 0 && pr.jeVolno(x, y-1)){//nahore
-           (sk.pridejPotomka(x, y-1, 3)).setG(sk.getG() + sk.pocitejCenuPosunu(3));
+        if(y > 0 && prostredi.jeVolno(x, y-1)){//nahore
+           (stavRobota.pridejPotomka(x, y-1, 3)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(3));
         }
         
-        if(x > 0 && pr.jeVolno(x-1, y)){//vlevo(za robotem)
-           (sk.pridejPotomka(x-1, y, -1)).setG(sk.getG() + sk.pocitejCenuPosunu(-1));   
+        if(x > 0 && prostredi.jeVolno(x-1, y)){//vlevo(za robotem)
+           (stavRobota.pridejPotomka(x-1, y, -1)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(-1));   
         }  
              
-        if(x < ProstrediRobota.velikostX-1 && pr.jeVolno(x+1, y)){//vpravo(pred robotem)
-            (sk.pridejPotomka(x+1, y, 1)).setG(sk.getG() + sk.pocitejCenuPosunu(1));
+        if(x < ProstrediRobota.velikostX-1 && prostredi.jeVolno(x+1, y)){//vpravo(pred robotem)
+            (stavRobota.pridejPotomka(x+1, y, 1)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(1));
         }
         
         // A diagonal move needs both side neighbours and the diagonal cell free, so the robot
         // never cuts an obstacle's corner.
-        if(y > 0 && x > 0 && pr.jeVolno(x-1, y) && pr.jeVolno(x, y-1) && pr.jeVolno(x-1, y-1)){//vlevo nahore
-            (sk.pridejPotomka(x-1, y-1, 4)).setG(sk.getG() + sk.pocitejCenuPosunu(4));
+        if(y > 0 && x > 0 && prostredi.jeVolno(x-1, y) && prostredi.jeVolno(x, y-1) && prostredi.jeVolno(x-1, y-1)){//vlevo nahore
+            (stavRobota.pridejPotomka(x-1, y-1, 4)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(4));
         }
         
-        if(y < ProstrediRobota.velikostY-1 && x > 0 && pr.jeVolno(x-1, y) && pr.jeVolno(x, y+1) && pr.jeVolno(x-1, y+1)){//Vlevo dole
-            (sk.pridejPotomka(x-1, y+1, -4)).setG(sk.getG() + sk.pocitejCenuPosunu(-4));      
+        if(y < ProstrediRobota.velikostY-1 && x > 0 && prostredi.jeVolno(x-1, y) && prostredi.jeVolno(x, y+1) && prostredi.jeVolno(x-1, y+1)){//Vlevo dole
+            (stavRobota.pridejPotomka(x-1, y+1, -4)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(-4));      
         }
         
-        if(y > 0 && x < ProstrediRobota.velikostX-1 && pr.jeVolno(x+1, y) && pr.jeVolno(x, y-1) && pr.jeVolno(x+1, y-1)){//Vpravo nahore
-            (sk.pridejPotomka(x+1, y-1, 2)).setG(sk.getG() + sk.pocitejCenuPosunu(2));
+        if(y > 0 && x < ProstrediRobota.velikostX-1 && prostredi.jeVolno(x+1, y) && prostredi.jeVolno(x, y-1) && prostredi.jeVolno(x+1, y-1)){//Vpravo nahore
+            (stavRobota.pridejPotomka(x+1, y-1, 2)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(2));
         }   
        
-        if(y < ProstrediRobota.velikostY-1 && x < ProstrediRobota.velikostX-1 && pr.jeVolno(x+1, y) && pr.jeVolno(x, y+1) && pr.jeVolno(x+1, y+1)){//Vpravo dole
-            (sk.pridejPotomka(x+1, y+1, -2)).setG(sk.getG() + sk.pocitejCenuPosunu(-2));
+        if(y < ProstrediRobota.velikostY-1 && x < ProstrediRobota.velikostX-1 && prostredi.jeVolno(x+1, y) && prostredi.jeVolno(x, y+1) && prostredi.jeVolno(x+1, y+1)){//Vpravo dole
+            (stavRobota.pridejPotomka(x+1, y+1, -2)).setG(stavRobota.getG() + stavRobota.pocitejCenuPosunu(-2));
         }
     }
     
@@ -81,7 +81,6 @@ public class StavovyProstorRobota extends StavovyProstor{
             return;
         }
         
-        StavRobota.prostrediRobota.getPole();
         double vzdalenost = 0;
         Bod bod  = stav.getPoziceRobota();
         // cilovyStav must be set before this is called.

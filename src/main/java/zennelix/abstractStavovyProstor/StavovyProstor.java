@@ -69,7 +69,6 @@ public abstract class StavovyProstor {
         closed = new ListStavu();
 
         ListStavu reseni = new ListStavu();
-        boolean nalezeno = false;
 
         // Needed because a new Stav starts with G at Integer.MAX_VALUE.
         pocatecnyStav.setG(0);

@@ -188,23 +188,23 @@ public class ProstrediRobota implements Serializable {
     
     
     public static ProstrediRobota generuj() {
-        ProstrediRobota stav = new ProstrediRobota();
+        ProstrediRobota prostredi = new ProstrediRobota();
             
         Random random = new Random();
                
-        generujUsecku(stav.pole, random);
-        generujObdelnik(stav.pole, random);
-        generujPolo(stav.pole, random);
+        generujUsecku(prostredi.pole, random);
+        generujObdelnik(prostredi.pole, random);
+        generujPolo(prostredi.pole, random);
         
         // With the default 57 by 23, the first branch runs and the 70 branch does not.
         if (ProstrediRobota.velikostX > 30 || ProstrediRobota.velikostY > 30) {
-            generujPolo1(stav.pole, random);
-            generujPoloObdelnik1(stav.pole, random);
+            generujPolo1(prostredi.pole, random);
+            generujPoloObdelnik1(prostredi.pole, random);
             if (ProstrediRobota.velikostX > 70 || ProstrediRobota.velikostY > 70)
-                generujPoloObdelnik2(stav.pole, random);
+                generujPoloObdelnik2(prostredi.pole, random);
         }   
         
-        return stav;
+        return prostredi;
     }
 
     public int[][] getPole() {
@@ -228,11 +228,11 @@ public class ProstrediRobota implements Serializable {
      /**
       * Copies every row, so the clone and the source can be changed independently.
       */
-     public static ProstrediRobota Klonuj(ProstrediRobota stav) {
+     public static ProstrediRobota Klonuj(ProstrediRobota prostredi) {
         ProstrediRobota novy = new ProstrediRobota();
         
         for (int i = 0 ; i < velikostX ; i++ ) {
-                System.arraycopy(stav.pole[i], 0, novy.pole[i], 0, velikostY);
+                System.arraycopy(prostredi.pole[i], 0, novy.pole[i], 0, velikostY);
         }
         
         return novy;

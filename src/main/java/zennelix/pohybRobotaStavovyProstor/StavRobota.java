@@ -158,9 +158,7 @@ public class StavRobota extends Stav {
     public boolean equals(Object o) {
         StavRobota st = (StavRobota) o;
                
-        boolean vysledek = st.poziceRobota.equals(this.poziceRobota);
-        
-        return vysledek;
+        return st.poziceRobota.equals(this.poziceRobota);
     }
 
     @Override

@@ -16,39 +16,39 @@ public class StavovyProstorRobota extends StavovyProstor {
      */
     @Override
     public void Expanduj(Stav stav) {
-        StavRobota sk = (StavRobota)stav;
-        if (sk == null) return;
+        StavRobota stavRobota = (StavRobota)stav;
+        if (stavRobota == null) return;
 
-        ProstrediRobota pr = StavRobota.prostrediRobota;
+        ProstrediRobota prostredi = StavRobota.prostrediRobota;
         
-        int x = sk.getPoziceRobota().x;
-        int y = sk.getPoziceRobota().y;
+        int x = stavRobota.getPoziceRobota().x;
+        int y = stavRobota.getPoziceRobota().y;
 
         // Bounds are checked before jeVolno, so the grid is never indexed outside its size.
-        if (y < ProstrediRobota.velikostY - 1 && pr.jeVolno(x, y + 1))
-            sk.pridejPotomka(x, y + 1, -3, sk.getG() + sk.pocitejCenuPosunuHeuristicky(-3));
+        if (y < ProstrediRobota.velikostY - 1 && prostredi.jeVolno(x, y + 1))
+            stavRobota.pridejPotomka(x, y + 1, -3, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(-3));
 
-        if (y > 0 && pr.jeVolno(x, y - 1))
-            sk.pridejPotomka(x, y - 1, 3, sk.getG() + sk.pocitejCenuPosunuHeuristicky(3));
+        if (y > 0 && prostredi.jeVolno(x, y - 1))
+            stavRobota.pridejPotomka(x, y - 1, 3, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(3));
 
-        if (x > 0 && pr.jeVolno(x - 1, y))
-            sk.pridejPotomka(x - 1, y, -1, sk.getG() + sk.pocitejCenuPosunuHeuristicky(-1));
+        if (x > 0 && prostredi.jeVolno(x - 1, y))
+            stavRobota.pridejPotomka(x - 1, y, -1, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(-1));
 
-        if (x < ProstrediRobota.velikostX - 1 && pr.jeVolno(x + 1, y))
-            sk.pridejPotomka(x + 1, y, 1, sk.getG() + sk.pocitejCenuPosunuHeuristicky(1));
+        if (x < ProstrediRobota.velikostX - 1 && prostredi.jeVolno(x + 1, y))
+            stavRobota.pridejPotomka(x + 1, y, 1, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(1));
          
         // A diagonal move also needs both orthogonal neighbours free, so corners are never cut.
-        if (y > 0 && x > 0 && pr.jeVolno(x - 1, y) && pr.jeVolno(x, y - 1) && pr.jeVolno(x - 1, y - 1))
-            sk.pridejPotomka(x - 1, y - 1, 4, sk.getG() + sk.pocitejCenuPosunuHeuristicky(4));
+        if (y > 0 && x > 0 && prostredi.jeVolno(x - 1, y) && prostredi.jeVolno(x, y - 1) && prostredi.jeVolno(x - 1, y - 1))
+            stavRobota.pridejPotomka(x - 1, y - 1, 4, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(4));
 
-        if (y < ProstrediRobota.velikostY - 1 && x > 0 && pr.jeVolno(x - 1, y) && pr.jeVolno(x, y + 1) && pr.jeVolno(x - 1, y + 1))
-            sk.pridejPotomka(x - 1, y + 1, -4, sk.getG() + sk.pocitejCenuPosunuHeuristicky(-4));
+        if (y < ProstrediRobota.velikostY - 1 && x > 0 && prostredi.jeVolno(x - 1, y) && prostredi.jeVolno(x, y + 1) && prostredi.jeVolno(x - 1, y + 1))
+            stavRobota.pridejPotomka(x - 1, y + 1, -4, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(-4));
         
-        if (y > 0 && x < ProstrediRobota.velikostX - 1 && pr.jeVolno(x + 1, y) && pr.jeVolno(x, y - 1) && pr.jeVolno(x + 1, y - 1))
-            sk.pridejPotomka(x + 1, y - 1, 2, sk.getG() + sk.pocitejCenuPosunuHeuristicky(2));
+        if (y > 0 && x < ProstrediRobota.velikostX - 1 && prostredi.jeVolno(x + 1, y) && prostredi.jeVolno(x, y - 1) && prostredi.jeVolno(x + 1, y - 1))
+            stavRobota.pridejPotomka(x + 1, y - 1, 2, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(2));
 
-        if (y < ProstrediRobota.velikostY - 1 && x < ProstrediRobota.velikostX - 1 && pr.jeVolno(x + 1, y) && pr.jeVolno(x, y + 1) && pr.jeVolno(x + 1, y + 1))
-            sk.pridejPotomka(x + 1, y + 1, -2, sk.getG() + sk.pocitejCenuPosunuHeuristicky(-2));
+        if (y < ProstrediRobota.velikostY - 1 && x < ProstrediRobota.velikostX - 1 && prostredi.jeVolno(x + 1, y) && prostredi.jeVolno(x, y + 1) && prostredi.jeVolno(x + 1, y + 1))
+            stavRobota.pridejPotomka(x + 1, y + 1, -2, stavRobota.getG() + stavRobota.pocitejCenuPosunuHeuristicky(-2));
         
     }
 
