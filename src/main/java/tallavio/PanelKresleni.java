@@ -16,7 +16,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -75,11 +74,11 @@ public class PanelKresleni extends JPanel {
     /* prechozi pozice robota */
     private ArrayList<Bod> predchoziPozice;
     /* aktualne zobrazeny obrazek pozadi */
-    BufferedImage actualImage;
+    BufferedImage aktualniPozadi;
     /* obrazek pozadi po nalezeni reseni */
-    BufferedImage nonActualImage;
+    BufferedImage pozadiPoReseni;
     /* vychozi obrazek pozadi */
-    BufferedImage activeImage;
+    BufferedImage vychoziPozadi;
 
     public PanelKresleni() {
         initComponents();
@@ -89,13 +88,11 @@ public class PanelKresleni extends JPanel {
         rychlost = 50;
 
         try {
-            URL url = this.getClass().getResource("/images/background.png");
-            URL url1 = this.getClass().getResource("/images/backgroundAfter.png");
             // If a resource fails to load, the error is only logged and the image field stays
             // unset.
-            activeImage = ImageIO.read(url);
-            nonActualImage = ImageIO.read(url1);
-            actualImage = activeImage;
+            vychoziPozadi = ImageIO.read(this.getClass().getResource("/images/background.png"));
+            pozadiPoReseni = ImageIO.read(this.getClass().getResource("/images/backgroundAfter.png"));
+            aktualniPozadi = vychoziPozadi;
         } catch (IOException ex) {
             Logger.getLogger(PanelKresleni.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -109,12 +106,12 @@ public class PanelKresleni extends JPanel {
 
     private void inicializace() {
         Toolkit tk = Toolkit.getDefaultToolkit();
-        Point bod = new java.awt.Point(10, 10);
+        Point bod = new Point(10, 10);
         kurzory = new Cursor[5];
-        kurzory[0] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/start.png")), bod, "Nastavit cíl");
-        kurzory[1] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/target.png")), bod, "Nastavit začátek");
-        kurzory[2] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/step.png")), bod, "Přidat překážku");
-        kurzory[3] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/add.png")), bod, "Posun");
+        kurzory[0] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/start.png")), bod, "Nastavit začátek");
+        kurzory[1] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/target.png")), bod, "Nastavit cíl");
+        kurzory[2] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/step.png")), bod, "Posun");
+        kurzory[3] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/add.png")), bod, "Přidat překážku");
         kurzory[4] = tk.createCustomCursor(tk.getImage(this.getClass().getResource("/images/kurzory/delete.png")), bod, "Odebrat překážku");
     }
 
@@ -367,7 +364,7 @@ public class PanelKresleni extends JPanel {
         StavRobota.prostrediRobota = ProstrediRobota.Klonuj(zacatecniProstredi);
 
         reseni = null;
-        actualImage = activeImage;
+        aktualniPozadi = vychoziPozadi;
     }
 
     /**
@@ -395,7 +392,7 @@ public class PanelKresleni extends JPanel {
         this.reseni = reseni;
         // The background is switched before drawing so the animated paths and later repaints share
         // it.
-        actualImage = nonActualImage;
+        aktualniPozadi = pozadiPoReseni;
         // The animation is drawn directly with the panel's graphics. The following repaint then
         // draws the static version.
         Graphics g = getGraphics();
@@ -447,7 +444,7 @@ public class PanelKresleni extends JPanel {
 
         // Painting order matters: background, map, grid lines, then paths, so paths cover
         // everything below.
-        g.drawImage(actualImage, nula, nula, this);
+        g.drawImage(aktualniPozadi, nula, nula, this);
         kresliPole(g);
         kresliHrany(g);
         if (reseni != null) {
