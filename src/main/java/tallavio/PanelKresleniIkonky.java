@@ -60,9 +60,9 @@ public class PanelKresleniIkonky extends JPanel {
 
     @Override
     public Dimension getPreferredSize() {
-        // 40 is the icon size plus the gap. Columns are rounded up: 13 icons over 6 rows give 3
-        // columns, 120 px, and the 6 rows with their gaps 240 px.
-        return new Dimension((ikony.size() + pocetRadku - 1) / pocetRadku * (40), pocetRadku*(ikonaVelikost + mezeraMezi));
+        // Each column is the icon size plus the gap wide. Columns are rounded up: 13 icons over 6
+        // rows give 3 columns, 120 px, and the 6 rows with their gaps 240 px.
+        return new Dimension((ikony.size() + pocetRadku - 1) / pocetRadku * (ikonaVelikost + mezeraMezi), pocetRadku*(ikonaVelikost + mezeraMezi));
     }
 
     /**

@@ -107,12 +107,12 @@ public class PanelKresleniIkonkyRobota extends JPanel {
     }
     
     /** - vykresli ikonku robota natocenou podle daneho smeru */
-    public static void vykresliIkonkuRobota(Graphics g, int i, int s, int x, int y, int velikost, Color barva, int mezeraMezi){   
+    public static void vykresliIkonkuRobota(Graphics g, int i, int smer, int x, int y, int velikost, Color barva, int mezeraMezi){   
         DruhIkonky ikona;
         // otocky holds seven turned images per icon in ikony order: offsets 0..6 are 90, 180, 270,
-        // 45, 135, 225 and 315 degrees. So s=1 gives 90, s=-3 gives 180, s=2 gives 45, and any
-        // other s draws the unturned icon.
-        switch(s){
+        // 45, 135, 225 and 315 degrees. So smer=1 gives 90, smer=-3 gives 180, smer=2 gives 45, and
+        // any other smer draws the unturned icon.
+        switch(smer){
         case 1:
             ikona = otocky.get((i)*7);
             break;
@@ -148,19 +148,11 @@ public class PanelKresleniIkonkyRobota extends JPanel {
      * @param puvodni
      * @return otoceny obrazek
      */
-    private static BufferedImage otocO(double uhel, BufferedImage puvodni ){
+    private static BufferedImage otocObrazek(double uhel, BufferedImage puvodni ){
         // The result is always square, using the smaller side, so a non-square source is cropped.
         int velikost = Math.min(puvodni.getWidth(),puvodni.getHeight());
-        double posunX=0;
-        double posunY=0;
         if(uhel%90!=0){
             uhel = uhel*3.14/180;
-            posunX = Math.min(Math.min(velikost*Math.cos(uhel), velikost*Math.sin(uhel)),
-                            Math.min(velikost*Math.cos(uhel)-velikost*Math.sin(uhel),
-                                            1*Math.sin(uhel)+Math.cos(uhel)));
-            posunY = Math.min(Math.min(velikost*Math.sin(uhel), velikost*Math.cos(uhel)),
-                            Math.min(velikost*Math.sin(uhel)+velikost*Math.cos(uhel),
-                                            Math.sin(uhel)+Math.cos(uhel)));
         }
         BufferedImage novy = new BufferedImage(velikost,velikost, puvodni.getType());
         // 90, 180 and 270 copy pixels, turning the square clockwise in place, e.g. 90 sends (0,0)
@@ -196,20 +188,20 @@ public class PanelKresleniIkonkyRobota extends JPanel {
        // turned images in the same angle order, and this must run before any painting.
        ikony.add(new DruhIkonky("/images/roboty/robot.png", false));
        ikony.add(new DruhIkonky("/images/roboty/robot_2.png", false));
-       otocky.add(new DruhIkonky(otocO(90.,ikony.get(0).getObrazek())));
-       otocky.add(new DruhIkonky(otocO(180.,ikony.get(0).getObrazek())));
-       otocky.add(new DruhIkonky(otocO(270.,ikony.get(0).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(90.,ikony.get(0).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(180.,ikony.get(0).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(270.,ikony.get(0).getObrazek())));
        otocky.add(new DruhIkonky("/images/roboty/robot_45.png", false));
        otocky.add(new DruhIkonky("/images/roboty/robot_135.png", false));
        otocky.add(new DruhIkonky("/images/roboty/robot_225.png", false));
        otocky.add(new DruhIkonky("/images/roboty/robot_315.png", false));
-       otocky.add(new DruhIkonky(otocO(90,ikony.get(1).getObrazek())));
-       otocky.add(new DruhIkonky(otocO(180,ikony.get(1).getObrazek())));
-       otocky.add(new DruhIkonky(otocO(270,ikony.get(1).getObrazek())));	
-       otocky.add(new DruhIkonky(otocO(45,ikony.get(1).getObrazek())));
-       otocky.add(new DruhIkonky(otocO(135,ikony.get(1).getObrazek())));
-       otocky.add(new DruhIkonky(otocO(225,ikony.get(1).getObrazek())));
-       otocky.add(new DruhIkonky(otocO(315,ikony.get(1).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(90,ikony.get(1).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(180,ikony.get(1).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(270,ikony.get(1).getObrazek())));	
+       otocky.add(new DruhIkonky(otocObrazek(45,ikony.get(1).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(135,ikony.get(1).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(225,ikony.get(1).getObrazek())));
+       otocky.add(new DruhIkonky(otocObrazek(315,ikony.get(1).getObrazek())));
     }
     
     
