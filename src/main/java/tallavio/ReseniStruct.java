@@ -1,7 +1,7 @@
 package tallavio;
 
 /**
- * Uzel stromu reseni bludiste
+ * Policko mapy, pres ktere uz vede vykreslena cesta
  *
  */
 public class ReseniStruct {
@@ -9,7 +9,8 @@ public class ReseniStruct {
 	int poziceX;
 	int poziceY;
 	/**
-	 * Always starts at zero; the coordinates are map cell positions.
+	 * Always starts at zero and counts the later paths through the cell. The coordinates are the
+	 * cell's top-left corner in pixels.
 	 */
 	int pocet;
 
