@@ -151,13 +151,10 @@ public class PanelKresleniIkonkyRobota extends JPanel {
     private static BufferedImage otocObrazek(double uhel, BufferedImage puvodni ){
         // The result is always square, using the smaller side, so a non-square source is cropped.
         int velikost = Math.min(puvodni.getWidth(),puvodni.getHeight());
-        if(uhel%90!=0){
-            uhel = uhel*3.14/180;
-        }
         BufferedImage novy = new BufferedImage(velikost,velikost, puvodni.getType());
         // 90, 180 and 270 copy pixels, turning the square clockwise in place, e.g. 90 sends (0,0)
-        // to (velikost-1, 0). Other angles, now in radians, are drawn below turned clockwise about
-        // the centre.
+        // to (velikost-1, 0). Other angles are drawn below turned clockwise about the centre, in
+        // radians.
         for(int y=0; y<velikost; y++)
             for(int x=0; x<velikost; x++){
                 if(uhel==90.){
@@ -172,7 +169,7 @@ public class PanelKresleniIkonkyRobota extends JPanel {
             }
         if(uhel%90!=0){
             Graphics2D g = novy.createGraphics();
-            g.rotate(uhel, velikost/2.0, velikost/2.0);
+            g.rotate(uhel*3.14/180, velikost/2.0, velikost/2.0);
             g.drawImage(puvodni, 0, 0, null);
             g.dispose();
         }
